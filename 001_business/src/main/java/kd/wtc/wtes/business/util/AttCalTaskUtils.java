@@ -21,7 +21,7 @@ import kd.bos.dataentity.resource.ResManager;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.orm.query.QFilter;
-import kd.bos.orm.util.CollectionUtils;
+import kd.wtc.wtes.common.util.CollectionUtils;
 import kd.hr.hbp.common.util.HRObjectUtils;
 import kd.hr.hbp.common.util.HRStringUtils;
 import kd.wtc.wtbs.business.web.WTCAttFileService;

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import kd.bos.dataentity.resource.ResManager;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
-import kd.bos.util.CollectionUtils;
+import kd.wtc.wtes.common.util.CollectionUtils;
 import kd.hr.hbp.common.util.HRStringUtils;
 import kd.wtc.wtbs.business.model.CircleRestVo;
 import kd.wtc.wtbs.common.enums.AttitemUnitEnum;
