@@ -44,8 +44,4 @@ public class DateType {
     public String getChineseName() {
         return chineseName;
     }
-
-    public String getEnglishName() {
-        return englishName;
-    }
 }
