@@ -69,6 +69,10 @@ public class AttItemInstance {
         return itemValue;
     }
 
+    public void setItemValue(BigDecimal itemValue) {
+        this.itemValue = itemValue;
+    }
+
     public BigDecimal getDay() {
         return day;
     }
