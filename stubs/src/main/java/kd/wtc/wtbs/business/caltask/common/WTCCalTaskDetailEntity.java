@@ -3,9 +3,13 @@ package kd.wtc.wtbs.business.caltask.common;
 
 import java.util.Date;
 
+import kd.wtc.wtbs.business.task.common.WTCTaskDetailStatus;
+
 public class WTCCalTaskDetailEntity {
 
     private long attPersonId;
+
+    private long taskId;
 
     private long subTaskId;
 
@@ -19,12 +23,22 @@ public class WTCCalTaskDetailEntity {
 
     private String exInfo;
 
+    private WTCTaskDetailStatus taskDetailState;
+
     public long getAttPersonId() {
         return attPersonId;
     }
 
     public void setAttPersonId(long attPersonId) {
         this.attPersonId = attPersonId;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(long taskId) {
+        this.taskId = taskId;
     }
 
     public long getSubTaskId() {
@@ -73,5 +87,13 @@ public class WTCCalTaskDetailEntity {
 
     public void setExInfo(String exInfo) {
         this.exInfo = exInfo;
+    }
+
+    public WTCTaskDetailStatus getTaskDetailState() {
+        return taskDetailState;
+    }
+
+    public void setTaskDetailState(WTCTaskDetailStatus taskDetailState) {
+        this.taskDetailState = taskDetailState;
     }
 }
