@@ -11,9 +11,12 @@ import java.util.Date;
 public class WTCDateUtils {
 
     /**
-     * The date moved by amount units of the Calendar field.
+     * The date moved by amount units of the Calendar field; null for a null date.
      */
     public static Date add(Date date, int field, int amount) {
+        if (date == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(field, amount);
