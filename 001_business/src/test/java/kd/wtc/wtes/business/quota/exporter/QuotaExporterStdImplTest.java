@@ -9,7 +9,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -105,14 +104,20 @@ public class QuotaExporterStdImplTest {
     }
 
     @Test
-    public void updateSubErrorResultFailsThePersonsDetails() {
+    public void illegalFileFailsAndUpdateSubErrorResultFailsThePersonsDetails() {
         QuotaExporterStdImpl exporter = run(50L);
+        AttPersonRange illegal = range(5L, 15L);
+        illegal.setLegal(Boolean.FALSE);
+        illegal.setMessage("档案已弃用");
+        exporter.finishOneLine(illegal);
         exporter.updateSubErrorResult(Collections.singleton(1L), "人员已离职");
 
-        List<WTCCalTaskDetailEntity> result = exporter.getResult();
-        WTCCalTaskDetailEntity first = result.stream().filter(d -> d.getAttFileBoId() == 11L).findFirst().get();
-        assertDetail(first, WTCTaskDetailStatus.FAIL, "人员已离职");
-        assertEquals(2, result.size());
+        Map<Long, WTCCalTaskDetailEntity> result = exporter.getResult().stream()
+                .collect(Collectors.toMap(WTCCalTaskDetailEntity::getAttFileBoId, Function.identity()));
+        assertDetail(result.get(11L), WTCTaskDetailStatus.FAIL, "人员已离职");
+        assertDetail(result.get(15L), WTCTaskDetailStatus.FAIL, "档案已弃用");
+        assertEquals(end, result.get(15L).getRealCalEndDate());
+        assertEquals(3, result.size());
     }
 
     @Test
