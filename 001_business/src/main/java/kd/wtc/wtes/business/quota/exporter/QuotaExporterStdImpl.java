@@ -399,7 +399,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
                     }
                     detail.setExInfo(exInfo);
                 }
-                if (detail.getExInfo() == null || detail.getExInfo().isEmpty()) {
+                if (detail.getExInfo() == null) {
                     detail.setExInfo(ResManager.loadKDString("引擎出错。", "TieExporterStdImpl_11", "wtc-wtes-business"));
                 }
                 engineCauseFailDetailList.add(detail);

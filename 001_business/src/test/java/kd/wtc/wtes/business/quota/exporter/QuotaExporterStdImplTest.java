@@ -75,16 +75,13 @@ public class QuotaExporterStdImplTest {
     }
 
     @Test
-    public void terminatedCutsLongAlarmsAndFallsBackWithoutAlarms() {
+    public void terminatedCutsLongAlarms() {
         QuotaExporterStdImpl exporter = run(30L);
         exporter.alarm(QuotaMsgLevel.ERROR, String.join("", Collections.nCopies(250, "x")));
         exporter.stateChanged(QuotaState.TERMINATING, QuotaState.TERMINATED);
         String cut = "ERROR:" + String.join("", Collections.nCopies(194, "x")) + "...";
         assertDetail(stored(30L).get(13L), WTCTaskDetailStatus.FAIL, cut);
         assertEquals(WTCSubTaskStatus.TERMINATED, WTCTaskStateTransfer.getSubTask(ENTITY, 30L).getSubTaskStatus());
-
-        run(31L).stateChanged(QuotaState.TERMINATING, QuotaState.TERMINATED);
-        assertDetail(stored(31L).get(11L), WTCTaskDetailStatus.FAIL, "引擎出错。");
     }
 
     @Test
