@@ -1,7 +1,11 @@
 package kd.wtc.wtes.business.model;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import kd.wtc.wtbs.business.timeseq.TimeSeqInfo;
 import kd.wtc.wtbs.business.timeseq.TimeSeqVersion;
+import kd.wtc.wtes.common.constants.TimeConstants;
 
 /**
  * 班次的一个版本
@@ -16,6 +20,11 @@ public class ShiftSpec implements TimeSeqVersion {
      * 版本生效区间
      */
     private final TimeSeqInfo timeSeqInfo;
+
+    /**
+     * 标准工作时长(秒)，即一天的长度
+     */
+    private long standardSeconds;
 
     public ShiftSpec(long id, String number, TimeSeqInfo timeSeqInfo) {
         this.id = id;
@@ -34,6 +43,17 @@ public class ShiftSpec implements TimeSeqVersion {
     @Override
     public TimeSeqInfo getTimeSeqInfo() {
         return timeSeqInfo;
+    }
+
+    public void setStandardSeconds(long standardSeconds) {
+        this.standardSeconds = standardSeconds;
+    }
+
+    /**
+     * 秒数折算为天数：秒数除以班次的标准工作时长
+     */
+    public BigDecimal secondsToDays(BigDecimal seconds) {
+        return seconds.divide(BigDecimal.valueOf(standardSeconds), TimeConstants.DEFAULT_DIVIDE_SCALE, RoundingMode.HALF_UP);
     }
 
     @Override
