@@ -4,10 +4,10 @@ package kd.wtc.wtes.business.core;
  * 算法引擎状态
  */
 public enum TieState {
-    NEW,
+    INIT,
     RUNNING,
-    SUCCESS,
-    ERROR,
     TERMINATING,
-    TERMINATED
+    TERMINATED,
+    SUCCESS,
+    ERROR
 }

@@ -27,7 +27,8 @@ public class ShiftService {
     }
 
     /**
-     * 班次取自实体wtbd_shift，每行一个版本：boid 班次id，id 版本id，number 编码，bsed/bsled 版本生效/失效日期。
+     * 班次取自实体wtbd_shift，每行一个版本：boid 班次id，id 版本id，number 编码，bsed/bsled 版本生效/失效日期，
+     * standardseconds 标准工作时长（秒）。
      *
      * @return 班次id -> 该班次在[startDate, endDate]内有效的版本；每个id都有一个时序数据，无有效版本时为空
      */
@@ -41,12 +42,18 @@ public class ShiftService {
         Map<Long, TimeSeqBo<ShiftSpec>> result = Maps.newHashMapWithExpectedSize(shiftIds.size());
         for (Long shiftId : shiftIds) {
             List<ShiftSpec> versions = boId2Dys.getOrDefault(shiftId, Collections.emptyList()).stream()
-                    .map(dy -> new ShiftSpec(dy.getLong("id"), dy.getString("number"),
-                            new TimeSeqInfo(WTCDateUtils.toLocalDate(dy.getDate("bsed")),
-                                    WTCDateUtils.toLocalDate(dy.getDate("bsled")))))
+                    .map(ShiftService::toShiftSpec)
                     .collect(Collectors.toList());
             result.put(shiftId, new TimeSeqBo<>(shiftId, versions));
         }
         return result;
+    }
+
+    private static ShiftSpec toShiftSpec(DynamicObject shiftDy) {
+        ShiftSpec shiftSpec = new ShiftSpec(shiftDy.getLong("id"), shiftDy.getString("number"),
+                new TimeSeqInfo(WTCDateUtils.toLocalDate(shiftDy.getDate("bsed")),
+                        WTCDateUtils.toLocalDate(shiftDy.getDate("bsled"))));
+        shiftSpec.setStandardSeconds(shiftDy.getLong("standardseconds"));
+        return shiftSpec;
     }
 }

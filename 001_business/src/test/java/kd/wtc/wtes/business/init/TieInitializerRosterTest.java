@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.common.collect.Range;
 import com.google.common.collect.Sets;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -85,6 +86,7 @@ public class TieInitializerRosterTest {
         Roster roster = first.getRoster(START);
         // a kept roster of type 1 with shifts wins over the later record
         assertEquals(5001L, roster.getShiftSpec().getId());
+        assertEquals(0, BigDecimal.ONE.compareTo(roster.getShiftSpec().secondsToDays(BigDecimal.valueOf(28800L))));
         assertEquals(Long.valueOf(0L), roster.getHoliday());
         assertEquals("工作日", roster.getDateType().getChineseName());
         assertEquals(DateAttribute.WORKDAY, roster.getDateAttribute());
@@ -150,6 +152,7 @@ public class TieInitializerRosterTest {
         row.set("boid", boid);
         row.set("id", id);
         row.set("number", "S" + boid);
+        row.set("standardseconds", 28800L);
         row.set("bsed", WTCDateUtils.toDate(LocalDate.of(2024, 1, 1)));
         row.set("bsled", WTCDateUtils.toDate(LocalDate.of(2024, 12, 31)));
         HRBaseServiceHelper.put("wtbd_shift", row);
