@@ -29,6 +29,7 @@ import kd.wtc.wtes.business.model.ShiftSpec;
 import kd.wtc.wtes.business.model.attrecordadjust.AttRecordTrimResult;
 import kd.wtc.wtes.business.std.datanode.AttItemValue;
 import kd.wtc.wtes.business.std.datanode.TieDataNodeStd;
+import kd.wtc.wtes.business.std.datanode.TimeBucket;
 import kd.wtc.wtes.common.enums.TiePhaseRusultEnum;
 import kd.wtc.wtes.common.util.ILabel;
 
@@ -82,7 +83,8 @@ public abstract class TieContextUtilCases {
         List<TieDataNodeStd> dataNodes = Arrays.asList(ot, node(ATT, Collections.singletonList(ot), item(DURATION, 600)));
 
         Map<Long, AttItemValue> result = TieContextUtil.getCurPhaseHandleResultAndAttItemValue(dataNodes, null,
-                Collections.singletonList(value(ot, item(DURATION, 1800))), ATT);
+                Collections.singletonList(new TimeBucket(Collections.singletonList(item(DURATION, 1800)),
+                        Collections.singletonList(ot))), ATT);
 
         assertEquals(Collections.singleton(DURATION.getBid()), result.keySet());
         assertEquals(2400, amount(result, DURATION));
