@@ -1,5 +1,7 @@
 package example;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,8 +14,15 @@ import com.google.common.collect.Range;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.wtc.wtbs.business.caltask.common.WTCCalSubTaskEntity;
+import kd.wtc.wtbs.business.caltask.common.WTCCalTaskDetailEntity;
+import kd.wtc.wtbs.business.caltask.common.tie.TieCalTaskDetail;
+import kd.wtc.wtbs.business.helper.WTCTaskServiceHelper;
+import kd.wtc.wtbs.business.model.CircleRestVo;
 import kd.wtc.wtbs.business.model.attendperson.AttendPerson;
 import kd.wtc.wtbs.business.subject.AttSubject;
+import kd.wtc.wtbs.business.task.common.WTCTaskDetailStatus;
+import kd.wtc.wtbs.business.task.common.WTCTaskStateTransfer;
 import kd.wtc.wtbs.business.timeseq.TimeSeqBo;
 import kd.wtc.wtbs.business.timeseq.TimeSeqInfo;
 import kd.wtc.wtbs.business.web.WTCAttFileService;
@@ -24,6 +33,8 @@ import kd.wtc.wtbs.common.model.evaluation.DutyShift;
 import kd.wtc.wtbs.common.model.period.PerAttPeriod;
 import kd.wtc.wtbs.common.util.WTCDateUtils;
 import kd.wtc.wtes.business.core.TieMsgLevel;
+import kd.wtc.wtes.business.core.VScope;
+import kd.wtc.wtes.business.core.datanode.TieDataNodeCore;
 import kd.wtc.wtes.business.core.exporter.TieExporterConsole;
 import kd.wtc.wtes.business.core.init.InitParamRequest;
 import kd.wtc.wtes.business.core.init.InitParamResult;
@@ -37,14 +48,43 @@ import kd.wtc.wtes.business.core.validator.TieValidatorExecutor;
 import kd.wtc.wtes.business.init.TieInitializerRoster;
 import kd.wtc.wtes.business.model.AttFileCabinet;
 import kd.wtc.wtes.business.model.AttFileModel;
+import kd.wtc.wtes.business.model.AttItemSpec;
+import kd.wtc.wtes.business.model.AttItemSpecData;
 import kd.wtc.wtes.business.model.AttPeriodTable;
 import kd.wtc.wtes.business.model.ShiftTable;
+import kd.wtc.wtes.business.model.RoundSpec;
 import kd.wtc.wtes.business.model.ShiftTableSingle;
 import kd.wtc.wtes.business.model.attcaltask.AttPersonRange;
 import kd.wtc.wtes.business.model.attendperson.AttendPersonData;
 import kd.wtc.wtes.business.model.attendperson.EffectAttendPersonData;
+import kd.wtc.wtes.business.model.attendperson.AttendPersonModel;
 import kd.wtc.wtes.business.model.attendperson.EffectAttendPersonInfo;
+import kd.wtc.wtes.business.model.quotacal.detailadjust.QTDetailCarryAdjust;
+import kd.wtc.wtes.business.model.quotacal.detailadjust.QTDetailCarryAdjustTable;
+import kd.wtc.wtes.business.model.quotacal.detailadjust.QTDetailCarryDown;
+import kd.wtc.wtes.business.model.rlqt.QTCalRule;
+import kd.wtc.wtes.business.model.rlqt.QTGenCfEntry;
+import kd.wtc.wtes.business.model.rlqt.QTGenConfig;
+import kd.wtc.wtes.business.model.rlqt.qtenum.QTCarryDownTypeEnum;
+import kd.wtc.wtes.business.model.rlqt.qtenum.QTDateConfigTypeEnum;
+import kd.wtc.wtes.business.model.rlqt.qtenum.QTFloatUnitEnum;
+import kd.wtc.wtes.business.model.rlqt.qtenum.QTOverDrawTypeEnum;
+import kd.wtc.wtes.business.quota.QuotaState;
+import kd.wtc.wtes.business.quota.datanode.QuotaAttItemValue;
+import kd.wtc.wtes.business.quota.datanode.QuotaAttItemValueStd;
+import kd.wtc.wtes.business.quota.executor.carryover.QTCarryOverAdjustEvaluator;
+import kd.wtc.wtes.business.quota.exporter.QuotaExporterStdImpl;
+import kd.wtc.wtes.business.quota.model.QuotaAttItemInstance;
+import kd.wtc.wtes.business.quota.model.QuotaAttItemType;
+import kd.wtc.wtes.business.quota.model.QuotaDetailType;
+import kd.wtc.wtes.business.quota.service.QuotaRequest;
+import kd.wtc.wtes.business.quota.std.QuotaContextStd;
+import kd.wtc.wtes.business.quota.std.QuotaDataNodeStd;
+import kd.wtc.wtes.business.quota.std.QuotaDataResultStd;
 import kd.wtc.wtes.business.std.TieRequestStd;
+import kd.wtc.wtes.business.util.AttCalTaskUtils;
+import kd.wtc.wtp.business.cumulate.trading.model.DetailLogicKey;
+import kd.wtc.wtp.business.cumulate.trading.model.QTLineDetail;
 
 /**
  * Plays the host's part on a small data set made here: two persons' attendance files, periods,
@@ -62,7 +102,7 @@ public class HostExample {
         TieRequestStd request = new TieRequestStd();
 
         System.out.println("== 1. calculation ranges (AttCalTaskUtils.getAttPersonRangeNew)");
-        List<AttPersonRange> ranges = kd.wtc.wtes.business.util.AttCalTaskUtils.getAttPersonRangeNew(
+        List<AttPersonRange> ranges = AttCalTaskUtils.getAttPersonRangeNew(
                 Arrays.asList(101L, 102L), date(TASK_START), date(TASK_END), request);
         List<AttSubject> subjects = new ArrayList<>();
         for (AttPersonRange range : ranges) {
@@ -114,6 +154,109 @@ public class HostExample {
             }
         }
         System.out.println("the licence check is in force: no person holds a licence, so each is refused");
+
+        System.out.println("== 4. quota carry-over (QTCarryOverAdjustEvaluator) and closing (QuotaExporterStdImpl)");
+        carryOver();
+        closeQuotaTask(ranges);
+    }
+
+    /**
+     * One quota detail of 480 minutes whose use ended on 2024-12-31, carried to the next period at 60%.
+     */
+    private static void carryOver() {
+        TimeSeqInfo always = new TimeSeqInfo(LocalDate.of(2000, 1, 1), LocalDate.of(9999, 12, 31));
+        CircleRestVo current = new CircleRestVo(8L, 1, date(LocalDate.of(2024, 12, 31)), date(LocalDate.of(2024, 1, 1)));
+        CircleRestVo next = new CircleRestVo(8L, 2, date(LocalDate.of(2025, 12, 31)), date(LocalDate.of(2025, 1, 1)));
+        QTLineDetail line = new QTLineDetail(500L, 101L, "1");
+        line.setUsableValue(BigDecimal.valueOf(480));
+        QTDetailCarryDown carryDown = new QTDetailCarryDown();
+        carryDown.setPassDurationAttItem(11L);
+        carryDown.setCarryDownAttItem(12L);
+        carryDown.setCdDuration(13L);
+        carryDown.setCarryDownMethod(QTCarryDownTypeEnum.QT_TO_NEXT);
+        carryDown.setCarryType(QTOverDrawTypeEnum.OVER_PERCENT);
+        carryDown.setPercentValue(BigDecimal.valueOf(60));
+        carryDown.setCarryStartDate(QTDateConfigTypeEnum.QT_DATE_END);
+        carryDown.setStartDelay(true);
+        carryDown.setsDelay(1);
+        carryDown.setStartFloatUnit(QTFloatUnitEnum.NATURAL_DAY);
+        carryDown.setCarryEndDate(QTDateConfigTypeEnum.QT_DATE_END);
+        carryDown.setEndDelay(true);
+        carryDown.seteDelay(3);
+        carryDown.setEndFloatUnit(QTFloatUnitEnum.NATURAL_MONTH);
+        QTCalRule rule = new QTCalRule(5L, new TimeSeqBo<>(6L, Collections.singletonList(
+                new QTGenConfig(always, Collections.singletonList(new QTGenCfEntry(500L, 9L))))), null);
+        QuotaAttItemInstance available = new QuotaAttItemInstance(500L, new AttItemSpec(10L, null, "minute"),
+                BigDecimal.valueOf(480), null, QuotaAttItemType.AVAILABLE, QuotaDetailType.CUR_PERIOD_GEN, 7L, 8L, 1,
+                current.getAssignDate());
+        available.setUseStartDate(date(LocalDate.of(2024, 1, 1)));
+        available.setUseEndDate(date(LocalDate.of(2024, 12, 31)));
+        available.setOrgEndDay(LocalDate.of(2024, 12, 31));
+        TieDataNodeCore<QuotaAttItemValue> core = new TieDataNodeCore<>();
+        core.setData(QuotaAttItemValue.builder().attItemInstance(available).matchedRule(rule).build());
+        List<QuotaDataNodeStd> nodes = new ArrayList<>();
+        nodes.add(new QuotaAttItemValueStd(core));
+
+        Map<Long, Map<TimeSeqInfo, AttItemSpec>> specs = new HashMap<>();
+        for (long bid = 10L; bid <= 13L; bid++) {
+            specs.put(bid, Collections.singletonMap(always, new AttItemSpec(bid, null, "minute")));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("ATT_FILE", new AttFileCabinet(Collections.singletonMap(1L, Collections.singletonList(
+                new TimeSeqBo<>(101L, Collections.singletonList(new AttFileModel(101L, "F101", FILE_END, always)))))));
+        params.put("ATT_PERINFO", new AttendPersonData(Collections.emptyMap(), Collections.singletonMap(1L,
+                new TimeSeqBo<>(1L, Collections.singletonList(new AttendPersonModel(always, Collections.emptyMap()))))));
+        params.put("ATT_ITEM_SPEC", new AttItemSpecData(specs));
+        params.put("QT_DETAIL_CARRY_AJ", new QTDetailCarryAdjustTable(Collections.singletonList(
+                new QTDetailCarryAdjust(900L, 101L, 7L, 500L, 8L, 1, carryDown))));
+        params.put("ROUND_SPEC", Collections.singletonMap(9L, new RoundSpec(2, RoundingMode.HALF_UP)));
+        QuotaContextStd context = new QuotaContextStd(1L, LocalDate.of(2024, 12, 31), 7L, current, params, nodes);
+        context.setVariable(DetailLogicKey.getIndexKey(101L, 7L, 8L, 1), Collections.singletonList(line), VScope.LINE);
+        context.setVariable("circleRestVoList", Arrays.asList(current, next), VScope.LINE);
+        QuotaDataResultStd result = new QTCarryOverAdjustEvaluator().doEvaluate(context);
+        System.out.println("success=" + result.isSuccess() + ", nodes:");
+        for (Object node : result.getDataNodes()) {
+            QuotaAttItemInstance instance = ((QuotaAttItemValue) node).getAttItemInstance();
+            System.out.println("  " + instance.getQuotaAttItemType() + " item " + instance.getAttItemSpec().getBid()
+                    + " value " + instance.getItemValue() + " use " + day(instance.getUseStartDate()) + ".."
+                    + day(instance.getUseEndDate()));
+        }
+        System.out.println("line detail: carried " + line.getCarryDownedValue() + ", expired " + line.getPastValue()
+                + ", usable " + line.getUsableValue());
+    }
+
+    /**
+     * The quota engine's exporter: both persons finish, then the run succeeds and the sub-task closes.
+     */
+    private static void closeQuotaTask(List<AttPersonRange> ranges) {
+        String entity = "wtte_qttie";
+        for (AttPersonRange range : ranges) {
+            TieCalTaskDetail detail = new TieCalTaskDetail();
+            detail.setTaskId(1L);
+            detail.setSubTaskId(10L);
+            detail.setAttPersonId(range.getPersonId());
+            detail.setAttFileBoId(range.getAttFileBaseBoId());
+            detail.setTaskDetailState(WTCTaskDetailStatus.ACCOUNTING);
+            WTCTaskServiceHelper.addTaskDetail(entity, detail);
+        }
+        QuotaRequest quotaRequest = new QuotaRequest();
+        quotaRequest.setTaskId(1L);
+        quotaRequest.setSubTaskId(10L);
+        QuotaExporterStdImpl exporter = new QuotaExporterStdImpl();
+        exporter.setQuotaRequest(quotaRequest);
+        exporter.setAttPersonRanges(ranges);
+        exporter.setAttExcludeSubjects(Collections.emptyList());
+        for (AttPersonRange range : ranges) {
+            exporter.finishOneLine(range);
+        }
+        exporter.stateChanged(QuotaState.RUNNING, QuotaState.SUCCESS);
+        for (WTCCalTaskDetailEntity detail : WTCTaskServiceHelper.batchLoadTaskDetailByTaskIdAndSubTaskId(entity,
+                1L, 10L, null)) {
+            System.out.println("task detail: file " + detail.getAttFileBoId() + " " + detail.getTaskDetailState());
+        }
+        WTCCalSubTaskEntity subTask = WTCTaskStateTransfer.getSubTask(entity, 10L);
+        System.out.println("sub-task " + subTask.getId() + ": " + subTask.getSubTaskStatus() + ", files succeeded "
+                + subTask.getSucceedAttFile() + ", failed " + subTask.getFailedAttFile());
     }
 
     /**
