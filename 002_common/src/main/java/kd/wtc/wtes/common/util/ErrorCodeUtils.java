@@ -1,5 +1,6 @@
 package kd.wtc.wtes.common.util;
 
+import kd.bos.dataentity.resource.ResManager;
 import kd.bos.exception.ErrorCode;
 
 /**
@@ -17,13 +18,7 @@ public class ErrorCodeUtils {
         if (errorCode == null) {
             return null;
         }
-        String message = errorCode.getMessage();
-        if (message == null || args == null) {
-            return message;
-        }
-        for (int i = 0; i < args.length; i++) {
-            message = message.replace("{" + i + "}", String.valueOf(args[i]));
-        }
-        return message;
+        return ResManager.loadKDString(errorCode.getMessage(), errorCode.getResourceId(), errorCode.getSystemType(),
+                args);
     }
 }
