@@ -7,8 +7,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import com.google.common.collect.Range;
 
@@ -226,7 +228,24 @@ public class HostExample {
     }
 
     /**
-     * The quota engine's exporter: both persons finish, then the run succeeds and the sub-task closes.
+     * The quota engine's subjects: one per person, holding that person's ranges as its files.
+     */
+    private static List<AttPersonRange> quotaSubjects(List<AttPersonRange> ranges) {
+        Map<Long, AttPersonRange> subjects = new LinkedHashMap<>();
+        for (AttPersonRange range : ranges) {
+            subjects.computeIfAbsent(range.getPersonId(), personId -> {
+                AttPersonRange subject = new AttPersonRange();
+                subject.setPersonId(personId);
+                subject.setAttFileInfoList(new ArrayList<>());
+                return subject;
+            }).getAttFileInfoList().add(range);
+        }
+        return new ArrayList<>(subjects.values());
+    }
+
+    /**
+     * The quota engine's exporter: legal ranges are calculated and the others excluded, both handed
+     * over as subjects; both persons finish, then the run succeeds and the sub-task closes.
      */
     private static void closeQuotaTask(List<AttPersonRange> ranges) {
         String entity = "wtte_qttie";
@@ -244,10 +263,13 @@ public class HostExample {
         quotaRequest.setSubTaskId(10L);
         QuotaExporterStdImpl exporter = new QuotaExporterStdImpl();
         exporter.setQuotaRequest(quotaRequest);
-        exporter.setAttPersonRanges(ranges);
-        exporter.setAttExcludeSubjects(Collections.emptyList());
-        for (AttPersonRange range : ranges) {
-            exporter.finishOneLine(range);
+        Map<Boolean, List<AttPersonRange>> byLegal = ranges.stream()
+                .collect(Collectors.partitioningBy(range -> Boolean.TRUE.equals(range.getLegal())));
+        List<AttPersonRange> subjects = quotaSubjects(byLegal.get(true));
+        exporter.setAttPersonRanges(subjects);
+        exporter.setAttExcludeSubjects(quotaSubjects(byLegal.get(false)));
+        for (AttPersonRange subject : subjects) {
+            exporter.finishOneLine(subject);
         }
         exporter.stateChanged(QuotaState.RUNNING, QuotaState.SUCCESS);
         for (WTCCalTaskDetailEntity detail : WTCTaskServiceHelper.batchLoadTaskDetailByTaskIdAndSubTaskId(entity,

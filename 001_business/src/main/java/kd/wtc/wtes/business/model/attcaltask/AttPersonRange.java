@@ -1,13 +1,12 @@
 package kd.wtc.wtes.business.model.attcaltask;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
 /**
- * 考勤人员核算范围：一个档案版本的核算信息
+ * 考勤人员核算范围：一个档案版本的核算信息；交给额度上报器时作为核算主体，带该人员的档案列表
  */
 public class AttPersonRange extends AttFileInfo {
 
@@ -17,6 +16,11 @@ public class AttPersonRange extends AttFileInfo {
      * 档案当前已核算至日期
      */
     private Date curCalDate;
+
+    /**
+     * 核算主体的档案核算信息
+     */
+    private List<AttFileInfo> attFileInfoList;
 
     public long getAttFileBaseId() {
         return attFileBaseId;
@@ -37,10 +41,11 @@ public class AttPersonRange extends AttFileInfo {
         this.curCalDate = attFileDy.getDate("wtteinfo.accountto");
     }
 
-    /**
-     * 范围本身即为其档案的核算信息
-     */
     public List<AttFileInfo> getAttFileInfoList() {
-        return Collections.singletonList(this);
+        return attFileInfoList;
+    }
+
+    public void setAttFileInfoList(List<AttFileInfo> attFileInfoList) {
+        this.attFileInfoList = attFileInfoList;
     }
 }

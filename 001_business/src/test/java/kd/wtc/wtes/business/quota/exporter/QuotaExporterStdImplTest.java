@@ -101,20 +101,37 @@ public class QuotaExporterStdImplTest {
     }
 
     @Test
-    public void illegalFileFailsAndUpdateSubErrorResultFailsThePersonsDetails() {
-        QuotaExporterStdImpl exporter = run(50L);
-        AttPersonRange illegal = range(5L, 15L);
+    public void personWithTwoFilesClosesWithADetailForEachFile() {
+        accounting(60L, 1L, 11L);
+        accounting(60L, 1L, 12L);
+        AttPersonRange illegal = range(1L, 12L);
         illegal.setLegal(Boolean.FALSE);
         illegal.setMessage("档案已弃用");
-        exporter.finishOneLine(illegal);
+        AttPersonRange subject = subject(range(1L, 11L), illegal);
+        QuotaExporterStdImpl exporter = exporter(60L);
+        exporter.setAttPersonRanges(Collections.singletonList(subject));
+        exporter.setAttExcludeSubjects(Collections.emptyList());
+        exporter.finishOneLine(subject);
+        exporter.stateChanged(QuotaState.RUNNING, QuotaState.SUCCESS);
+
+        Map<Long, WTCCalTaskDetailEntity> details = stored(60L);
+        assertDetail(details.get(11L), WTCTaskDetailStatus.SUCCESS, null);
+        assertDetail(details.get(12L), WTCTaskDetailStatus.FAIL, "档案已弃用");
+        WTCCalSubTaskEntity subTask = WTCTaskStateTransfer.getSubTask(ENTITY, 60L);
+        assertEquals(WTCSubTaskStatus.FINISHED, subTask.getSubTaskStatus());
+        assertCounts(subTask, 1, 1, 0, 0, 1, 0);
+    }
+
+    @Test
+    public void updateSubErrorResultFailsThePersonsDetails() {
+        QuotaExporterStdImpl exporter = run(50L);
         exporter.updateSubErrorResult(Collections.singleton(1L), "人员已离职");
 
         Map<Long, WTCCalTaskDetailEntity> result = exporter.getResult().stream()
                 .collect(Collectors.toMap(WTCCalTaskDetailEntity::getAttFileBoId, Function.identity()));
         assertDetail(result.get(11L), WTCTaskDetailStatus.FAIL, "人员已离职");
-        assertDetail(result.get(15L), WTCTaskDetailStatus.FAIL, "档案已弃用");
-        assertEquals(end, result.get(15L).getRealCalEndDate());
-        assertEquals(3, result.size());
+        assertDetail(result.get(12L), WTCTaskDetailStatus.FAIL, "日期有误");
+        assertEquals(2, result.size());
     }
 
     @Test
@@ -141,30 +158,49 @@ public class QuotaExporterStdImplTest {
      */
     private QuotaExporterStdImpl run(long subTaskId) {
         for (long person = 1L; person <= 4L; person++) {
-            TieCalTaskDetail detail = new TieCalTaskDetail();
-            detail.setTaskId(TASK_ID);
-            detail.setSubTaskId(subTaskId);
-            detail.setAttPersonId(person);
-            detail.setAttFileBoId(10L + person);
-            detail.setTaskDetailState(WTCTaskDetailStatus.ACCOUNTING);
-            WTCTaskServiceHelper.addTaskDetail(ENTITY, detail);
+            accounting(subTaskId, person, 10L + person);
         }
+        QuotaExporterStdImpl exporter = exporter(subTaskId);
+        AttPersonRange first = subject(range(1L, 11L));
+        AttPersonRange second = subject(range(2L, 12L));
+        exporter.setAttPersonRanges(Arrays.asList(first, second, subject(range(3L, 13L))));
+        AttPersonRange excluded = range(4L, 14L);
+        excluded.setLegal(Boolean.FALSE);
+        excluded.setMessage("已排除");
+        exporter.setAttExcludeSubjects(Collections.singletonList(subject(excluded)));
+        exporter.finishOneLine(first);
+        exporter.newLineExporter(second).pushErrorMsg("日期有误;");
+        exporter.errorOneLine(second);
+        return exporter;
+    }
+
+    private static void accounting(long subTaskId, long person, long boId) {
+        TieCalTaskDetail detail = new TieCalTaskDetail();
+        detail.setTaskId(TASK_ID);
+        detail.setSubTaskId(subTaskId);
+        detail.setAttPersonId(person);
+        detail.setAttFileBoId(boId);
+        detail.setTaskDetailState(WTCTaskDetailStatus.ACCOUNTING);
+        WTCTaskServiceHelper.addTaskDetail(ENTITY, detail);
+    }
+
+    private static QuotaExporterStdImpl exporter(long subTaskId) {
         QuotaRequest request = new QuotaRequest();
         request.setTaskId(TASK_ID);
         request.setSubTaskId(subTaskId);
         QuotaExporterStdImpl exporter = new QuotaExporterStdImpl();
         exporter.setQuotaRequest(request);
-        AttPersonRange first = range(1L, 11L);
-        AttPersonRange second = range(2L, 12L);
-        exporter.setAttPersonRanges(Arrays.asList(first, second, range(3L, 13L)));
-        AttPersonRange excluded = range(4L, 14L);
-        excluded.setLegal(Boolean.FALSE);
-        excluded.setMessage("已排除");
-        exporter.setAttExcludeSubjects(Collections.singletonList(excluded));
-        exporter.finishOneLine(first);
-        exporter.newLineExporter(second).pushErrorMsg("日期有误;");
-        exporter.errorOneLine(second);
         return exporter;
+    }
+
+    /**
+     * 额度引擎的核算主体：一个人员，带其各档案的核算范围
+     */
+    private static AttPersonRange subject(AttPersonRange... files) {
+        AttPersonRange subject = new AttPersonRange();
+        subject.setPersonId(files[0].getPersonId());
+        subject.setAttFileInfoList(Arrays.asList(files));
+        return subject;
     }
 
     private AttPersonRange range(long personId, long boId) {
