@@ -94,7 +94,7 @@ public class TieInitializerRoster implements TieParamInitializer {
         AttPeriodTable attPeriodTable = (AttPeriodTable)initRequest.getInitParams().get("ATT_PERIOD");
         // These are the start dates of each person's attendance periods within the calculation
         // range; they become extra query dates below.
-        Set<LocalDate> eachPerAttBeginDate = attPeriodTable.getEachPerAttBeginDate(Sets.newHashSet(initRequest.getAttPersonIds()), initRequest.getStartDate(), initRequest.getEndDate());
+        Set<LocalDate> eachPerAttBeginDate = attPeriodTable.getEachPerAttBeginDate(attPersonIds == null ? Sets.newHashSet() : Sets.newHashSet(attPersonIds), initRequest.getStartDate(), initRequest.getEndDate());
         logger.debug("TieInitializerRoster init attFile initRequest attPersonIds {},startDate{},endDate{}", attPersonIds, initRequest.getStartDate(), initRequest.getEndDate());
         //排班需要按照档案的方式来查询
         //各考勤周期开始日期的前后都有可能存在排班 所以将这些日期均往前后扩展两天去查询排班
@@ -320,7 +320,7 @@ public class TieInitializerRoster implements TieParamInitializer {
                          //记录由人员id、档案boid、日期组成的键
                          for (int i = 0; i <= days; i++) {
                              //根据有效期生成存在的档案记录 用来过滤排班记录 去掉档案失效后的排班记录
-                             set.add(attPersonId + attFileBoId + WTCDateUtils.date2Str(rosterDate,"yyyy-MM-dd"));
+                             set.add(attPersonId + "_" + attFileBoId + "_" + WTCDateUtils.date2Str(rosterDate,"yyyy-MM-dd"));
                              rosterDate = WTCDateUtils.addDays(rosterDate, 1);
                          }
                      }
@@ -339,7 +339,7 @@ public class TieInitializerRoster implements TieParamInitializer {
             Long attFileBoId =  rosterDy.get("attfilebase") instanceof Long? rosterDy.getLong("attfilebase"):rosterDy.getLong("attfilebase.boid");
             Long attPersonId =  rosterDy.get("attperson") instanceof Long? rosterDy.getLong("attperson") : rosterDy.getLong("attperson.id");
             Date rosterDate = rosterDy.getDate("rosterdate");
-            String key = attPersonId + attFileBoId + WTCDateUtils.date2Str(rosterDate,"yyyy-MM-dd");
+            String key = attPersonId + "_" + attFileBoId + "_" + WTCDateUtils.date2Str(rosterDate,"yyyy-MM-dd");
             // Records whose person, file and date fall outside every valid file version are
             // removed.
             if(!set.contains(key)){

@@ -59,5 +59,5 @@ public  interface QTDetailCarryAjConstans {
     String pastduration_id ="pastduration.id";
     // 提前/顺延
     String cdduration_id ="cdduration.id";
-    String cdpastduration_id ="cdpastduration_id";
+    String cdpastduration_id ="cdpastduration.id";
 }

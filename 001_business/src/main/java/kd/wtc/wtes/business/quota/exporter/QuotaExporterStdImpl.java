@@ -60,6 +60,11 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
 
     private final Map<Long, String> personErrorMsg = new ConcurrentHashMap<>(16);
 
+    /**
+     * Persons whose subject already finished or failed; an engine failure adds no rows for them.
+     */
+    private final Set<Long> reportedPersonIds = ConcurrentHashMap.newKeySet();
+
     private final StringBuffer alarmsBuffer = new StringBuffer();
     private boolean isStop = false;
 
@@ -170,6 +175,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
         succeedAttSubjectCount.incrementAndGet();
         waitRunAttSubjectCount.decrementAndGet();
         long attPersonId = attSubject.getPersonId();
+        reportedPersonIds.add(attPersonId);
         List<WTCCalTaskDetailEntity> detailList = detailAccumulator
                 .computeIfAbsent(attPersonId, key -> new ArrayList<>(16));
         // One detail per file. A file whose legality is FALSE fails with its own message; a null
@@ -199,6 +205,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
         failAttSubjectCount.incrementAndGet();
         waitRunAttSubjectCount.decrementAndGet();
         long attPersonId = attSubject.getPersonId();
+        reportedPersonIds.add(attPersonId);
         List<WTCCalTaskDetailEntity> detailList = detailAccumulator
                 .computeIfAbsent(attPersonId, key -> new ArrayList<>(16));
         for (AttFileInfo attFileInfo : attSubject.getAttFileInfoList()) {
@@ -248,8 +255,8 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
                 failAttSubjectCount.addAndGet(waitRunAttSubjectCount.get());
                 waitRunAttSubjectCount.set(0);
 
-                // Built for every subject in attSubjects, including ones already reported. The
-                // list can therefore hold a second row for the same sub-task and file.
+                // Built for the subjects in attSubjects not yet reported, so finished and failed
+                // details keep their own state.
                 List<WTCCalTaskDetailEntity> engineCauseFailDetailList = getEngineCauseFailDetailList();
                 detailList.addAll(engineCauseFailDetailList);
                 LOGGER.debug(ResManager.loadKDString("计算引擎推进到错误状态，由于引擎错误导致等待计算失败的明细：{}", "TieExporterStdImpl_6", "wtc-wtes-business"), engineCauseFailDetailList);
@@ -379,6 +386,9 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
         List<WTCCalTaskDetailEntity> engineCauseFailDetailList =
                 new ArrayList<>(this.attSubjects.size());
         for (AttPersonRange attSubject : this.attSubjects) {
+            if (reportedPersonIds.contains(attSubject.getPersonId())) {
+                continue;
+            }
             for (AttFileInfo attFileInfo : attSubject.getAttFileInfoList()) {
                 WTCCalTaskDetailEntity detail = newTaskDetail();
                 detail.setSubTaskId(engineState.getSubTaskId());
@@ -389,7 +399,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
                 detail.setExCode(null);
                 // Alarm text is capped at 200 characters plus "...". A 250-character buffer yields
                 // its first 200 characters followed by "...". Shorter text only loses one trailing
-                // ';'.
+                // ';'. An empty buffer gives the generic engine-error text.
                 if (this.alarmsBuffer.length() > MAX_EXPORT_SIZE) {
                     detail.setExInfo(this.alarmsBuffer.substring(0, MAX_EXPORT_SIZE) + "...");
                 } else {
@@ -399,7 +409,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
                     }
                     detail.setExInfo(exInfo);
                 }
-                if (detail.getExInfo() == null) {
+                if (detail.getExInfo() == null || detail.getExInfo().isEmpty()) {
                     detail.setExInfo(ResManager.loadKDString("引擎出错。", "TieExporterStdImpl_11", "wtc-wtes-business"));
                 }
                 engineCauseFailDetailList.add(detail);
@@ -429,7 +439,7 @@ public class QuotaExporterStdImpl extends AbstractQuotaExporter {
                     detail.setSubTaskId(engineState.getSubTaskId());
                     detail.setAttFileBoId(attFileInfo.getAttFileBaseBoId());
                     detail.setTaskDetailState(WTCTaskDetailStatus.NOT_ACCOUNT);
-                    if (!attFileInfo.getLegal()) {
+                    if (Boolean.FALSE.equals(attFileInfo.getLegal())) {
                         detail.setExInfo(attFileInfo.getMessage());
                     }
                     detailList.add(detail);

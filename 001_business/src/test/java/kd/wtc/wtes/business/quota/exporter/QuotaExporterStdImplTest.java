@@ -57,7 +57,7 @@ public class QuotaExporterStdImplTest {
     }
 
     @Test
-    public void errorFailsEveryFileWithTheAlarmText() {
+    public void errorFailsTheWaitingFilesWithTheAlarmText() {
         QuotaExporterStdImpl exporter = run(20L);
         exporter.alarm(QuotaMsgLevel.WARNING, "余额不足");
         exporter.newLineExporter(range(2L, 12L)).addCacheLine(
@@ -65,13 +65,28 @@ public class QuotaExporterStdImplTest {
         exporter.stateChanged(QuotaState.RUNNING, QuotaState.ERROR);
 
         Map<Long, WTCCalTaskDetailEntity> details = stored(20L);
-        for (long boId = 11L; boId <= 13L; boId++) {
-            assertDetail(details.get(boId), WTCTaskDetailStatus.FAIL, "WARNING:余额不足;pserson:2 规则缺失");
-        }
+        // subjects already reported keep their own details
+        assertDetail(details.get(11L), WTCTaskDetailStatus.SUCCESS, null);
+        assertDetail(details.get(12L), WTCTaskDetailStatus.FAIL, "日期有误");
+        assertDetail(details.get(13L), WTCTaskDetailStatus.FAIL, "WARNING:余额不足;pserson:2 规则缺失");
         assertDetail(details.get(14L), WTCTaskDetailStatus.NOT_ACCOUNT, "已排除");
         WTCCalSubTaskEntity subTask = WTCTaskStateTransfer.getSubTask(ENTITY, 20L);
         assertEquals(WTCSubTaskStatus.ERROR, subTask.getSubTaskStatus());
-        assertCounts(subTask, 0, 3, 1, 0, 3, 1);
+        assertCounts(subTask, 1, 2, 1, 1, 2, 1);
+    }
+
+    @Test
+    public void excludedFileWithoutLegalityIsRecordedAsNotAccounted() {
+        accounting(70L, 1L, 11L);
+        AttPersonRange excluded = range(1L, 11L);
+        excluded.setLegal(null);
+        QuotaExporterStdImpl exporter = exporter(70L);
+        exporter.setAttPersonRanges(Collections.emptyList());
+        exporter.setAttExcludeSubjects(Collections.singletonList(subject(excluded)));
+        exporter.stateChanged(QuotaState.RUNNING, QuotaState.SUCCESS);
+
+        assertDetail(stored(70L).get(11L), WTCTaskDetailStatus.NOT_ACCOUNT, null);
+        assertEquals(WTCSubTaskStatus.FINISHED, WTCTaskStateTransfer.getSubTask(ENTITY, 70L).getSubTaskStatus());
     }
 
     @Test
