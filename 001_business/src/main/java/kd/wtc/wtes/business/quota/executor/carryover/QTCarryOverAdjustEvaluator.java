@@ -149,8 +149,8 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
             Date expireDate = WTCDateUtils.addDays(instance.getUseEndDate(), 1);
             // Today's day start, or the departure date if earlier, is compared with the use end
             // date plus one day. For a use end date of 31 Mar, the detail is skipped on 31 Mar and
-            // processed from 1 Apr 00:00. A departure on 20 Mar makes it due at once.
-            if (misCondition(expireDate, sysDate, instance)) {
+            // processed from 1 Apr 00:00. A departure on 20 Mar keeps it skipped.
+            if (shouldSkip(expireDate, sysDate, instance)) {
                 continue;
             }
             QuotaAttItemValueStd canBeOdStd = null;
@@ -205,7 +205,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
      * Returns true to skip. A null expiry date is skipped too, so details without a use end date
      * are never carried or expired.
      */
-    private boolean misCondition(Date expireDate, Date sysDate, QuotaAttItemInstance instance) {
+    private boolean shouldSkip(Date expireDate, Date sysDate, QuotaAttItemInstance instance) {
         if (expireDate == null) {
             LOG.debug("QTCarryOverAdjustEvaluator not found expireDate:[{}],instanceId:[{}]", instance.getUseEndDate(),
                 instance.getQtDetailId());
@@ -240,7 +240,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
             return;
         }
         // Only leaf STANDARD nodes take part in matching.
-        List<QuotaAttItemValueStd> starAttStds =
+        List<QuotaAttItemValueStd> standardAttStds =
             quotaAttStds.stream().filter(dt -> QuotaAttItemType.STANDARD == dt.getAttItemInstance().getQuotaAttItemType()
                 && dt.isLeaf()).collect(Collectors.toList());
         String key =
@@ -248,7 +248,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
                         context.getCircleRestVo().getCycSetId(), context.getCircleRestVo().getIndex().intValue());
         List<QTLineDetail> qtDetails = (List<QTLineDetail>) context.getVariable(key, VScope.LINE);
         QuotaDetailAdjustUtils.matchQtDetailAdjust(
-                matchQTDetailAdjusts, qtDetailCarryAdjusts, availableStds, starAttStds,  qtDetails);
+                matchQTDetailAdjusts, qtDetailCarryAdjusts, availableStds, standardAttStds,  qtDetails);
     }
 
     /**
@@ -355,7 +355,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
                     // The generation config version is chosen by the original end day of the
                     // detail, not by the chain date.
                     QTGenConfig qtGenConfig =
-                            (QTGenConfig) qtCalRule.getGenConfig().getVersionByDate(instance.getOrgEndDay());
+                            qtCalRule.getGenConfig().getVersionByDate(instance.getOrgEndDay());
                     roundRuleId = null != qtGenConfig.getQtGenCfEntryByDetail(qtDetailId) ?
                             qtGenConfig.getQtGenCfEntryByDetail(qtDetailId).getRoundRule() : 0;
                 }
@@ -554,18 +554,16 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
         // value changes only when something expired.
         if (!CollectionUtils.isEmpty(qtDetails)) {
             // 修改可用定额，已结转定额
-            QuotaAttItemInstance finalCarryInstance = carryInstance;
-            QuotaAttItemInstance finalExpireInstance = expireInstance;
             qtDetails.forEach(qtLineDetail -> {
                 if (qtLineDetail.getBid() == qtDetailId) {
-                    if (finalCarryInstance != null) {
-                        qtLineDetail.setCarryDownedValue(finalCarryInstance.getItemValue());
-                        qtLineDetail.setCarryDownedStart(finalCarryInstance.getUseStartDate());
-                        qtLineDetail.setCarryDownedend(finalCarryInstance.getUseEndDate());
-                        qtLineDetail.setVestType(finalCarryInstance.getVestType());
+                    if (carryInstance != null) {
+                        qtLineDetail.setCarryDownedValue(carryInstance.getItemValue());
+                        qtLineDetail.setCarryDownedStart(carryInstance.getUseStartDate());
+                        qtLineDetail.setCarryDownedend(carryInstance.getUseEndDate());
+                        qtLineDetail.setVestType(carryInstance.getVestType());
                     }
-                    if (finalExpireInstance != null) {
-                        qtLineDetail.setPastValue(finalExpireInstance.getItemValue());
+                    if (expireInstance != null) {
+                        qtLineDetail.setPastValue(expireInstance.getItemValue());
                     }
                     qtLineDetail.setUsableValue(BigDecimal.ZERO);
                 }
@@ -641,7 +639,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
             // node folded into it.
             List<QuotaDataNodeStd> parentDataNodes = new ArrayList<>();
             parentDataNodes.add(attItemValueStd);
-            BigDecimal overValue = getOverValueAndGenAttiem(overds, qtDetailId, parentDataNodes, id, quotaDataNodeList);
+            BigDecimal overValue = getOverValueAndGenAttItem(overds, qtDetailId, parentDataNodes, id, quotaDataNodeList);
 
             // The overdrawn total comes back negative and reduces the carried value. For example,
             // 480 remaining with overdrawn 30 and 15 carries 480 − 45 = 435.
@@ -690,7 +688,7 @@ public class QTCarryOverAdjustEvaluator implements QuotaEvaluatorStd {
      * node is replaced by a zero-valued node with the original as its parent and is appended to
      * the caller's parent list.
      */
-    private BigDecimal getOverValueAndGenAttiem(List<QuotaAttItemValueStd> overds, Long qtDetailId,
+    private BigDecimal getOverValueAndGenAttItem(List<QuotaAttItemValueStd> overds, Long qtDetailId,
         List<QuotaDataNodeStd> parentDataNodes, Long id, List<QuotaDataNode> quotaDataNodeList) {
         BigDecimal carryResult = BigDecimal.ZERO;
         if (!CollectionUtils.isEmpty(overds)) {
