@@ -58,7 +58,7 @@ public class TieInitializerRoster implements TieParamInitializer {
      * Converts the base date and shifts it by the given number of days; a negative offset moves it
      * earlier, so -2 gives two days before the base.
      */
-    private Date getINbDay(LocalDate baseLocalDate, int day){
+    private Date getOffsetDay(LocalDate baseLocalDate, int day){
         Date eachDate = WTCDateUtils.toDate(baseLocalDate);
         return HRDateTimeUtils.addDay(eachDate,day);
     }
@@ -102,18 +102,18 @@ public class TieInitializerRoster implements TieParamInitializer {
         // Each start date adds itself and the two days on either side. The set drops overlaps:
         // start dates three days apart give 8 distinct dates, not 10.
         for (LocalDate localDate : eachPerAttBeginDate) {
-            allQueryDate.add(getINbDay(localDate,-1));
-            allQueryDate.add(getINbDay(localDate,-2));
-            allQueryDate.add(getINbDay(localDate,1));
-            allQueryDate.add(getINbDay(localDate,2));
+            allQueryDate.add(getOffsetDay(localDate,-1));
+            allQueryDate.add(getOffsetDay(localDate,-2));
+            allQueryDate.add(getOffsetDay(localDate,1));
+            allQueryDate.add(getOffsetDay(localDate,2));
             allQueryDate.add(WTCDateUtils.toDate(localDate));
         }
 
         //查询区间为核算起止日期前后各扩展两天
-        Date startDate = getINbDay(initRequest.getStartDate(),-2);
+        Date startDate = getOffsetDay(initRequest.getStartDate(),-2);
         // The same widened range is used for both the duty shift query and the shift lookup, so
         // every shift found in the query can be resolved.
-        Date endDate = getINbDay(initRequest.getEndDate(),2);
+        Date endDate = getOffsetDay(initRequest.getEndDate(),2);
 
         Map<Long, List<DutyShift>> shiftDutyMap = new HashMap<>(16);
         // A null or empty person list gives a WARNING exclusion and runs no query.
@@ -151,16 +151,16 @@ public class TieInitializerRoster implements TieParamInitializer {
             Map<Long, List<DutyShift>> map= list.stream()
                     .collect(Collectors.groupingBy(dutyShift -> dutyShift.getAttPersonId()));
 
-            for (Map.Entry<Long, List<DutyShift>> entries : map.entrySet()) {
+            for (Map.Entry<Long, List<DutyShift>> entry : map.entrySet()) {
                 //该人员下的排班数据
-                List<DutyShift> dutyShiftList=entries.getValue();
+                List<DutyShift> dutyShiftList=entry.getValue();
                 // Always overwritten by the first duty shift; groupingBy never yields an empty
                 // group, so this ends up as the group key.
-                Long attPerSonId = 0L;
+                Long attPersonId = 0L;
                 Map<LocalDate, Roster> rosterSpecMap = Maps.newHashMapWithExpectedSize(dutyShiftList.size());
 
                 for (DutyShift dutyShift : dutyShiftList) {
-                    attPerSonId = dutyShift.getAttPersonId();
+                    attPersonId = dutyShift.getAttPersonId();
                     Long attFileBaseBoId = dutyShift.getAttFileBaseBoId();
                     long shiftId = dutyShift.getShiftId();
                     //班次id为0 代表未排班 如果档案id为null 说明无档案
@@ -169,7 +169,7 @@ public class TieInitializerRoster implements TieParamInitializer {
 
                         // The file is looked up by person, roster date and file bo id together;
                         // shifts without a matching file version on that day are dropped.
-                        AttFileModel attFileModel = attFileCabinet.getByAttPersonIdAndDate(attPerSonId, rosterLocalDate, attFileBaseBoId);
+                        AttFileModel attFileModel = attFileCabinet.getByAttPersonIdAndDate(attPersonId, rosterLocalDate, attFileBaseBoId);
 
                         //如果无档案 那么继续
                         if(attFileModel == null){
@@ -187,8 +187,7 @@ public class TieInitializerRoster implements TieParamInitializer {
                         if(null != roster){
                             //该人在该日已有正常排班时 保留已有排班
                             String rosterType = roster.getRosterType();
-                            TimeSeqBo<ShiftSpec> temp = roster.getShiftSpecTimeSeqBo();
-                            if("1".equals(rosterType) && !temp.isEmpty()){
+                            if("1".equals(rosterType) && !roster.getShiftSpecTimeSeqBo().isEmpty()){
                                 continue;
                             }
                         }
@@ -228,12 +227,12 @@ public class TieInitializerRoster implements TieParamInitializer {
 
                 //组装ShiftTableSingle对象
                 ShiftTableSingle shiftTableSingle = ShiftTableSingle.with()
-                        .attPersonId(attPerSonId)
+                        .attPersonId(attPersonId)
                         .rosterSpecMap(rosterSpecMap)
                         .build();
                 // A person whose records were all skipped still gets an entry, with an empty
                 // roster map.
-                shiftTableMap.put(attPerSonId, shiftTableSingle);
+                shiftTableMap.put(attPersonId, shiftTableSingle);
             }
             logger.debug("TieInitializerRoster init step 8, shiftTableMap size:{}", shiftTableMap.size());
             // Used only for the debug line below, which logs the first person's shift on this
@@ -301,13 +300,13 @@ public class TieInitializerRoster implements TieParamInitializer {
                 List<AttFileModel> versions = timeSeqBo.getVersions();
                 for (AttFileModel version : versions) {
                      Date bsed = WTCDateUtils.toDate(version.getTimeSeqInfo().getBsed());
-                     Date endDate1 = WTCDateUtils.toDate(version.getEndDate());
+                     Date versionEndDate = WTCDateUtils.toDate(version.getEndDate());
                      // A version counts only if its effective date is not after its end date.
-                     if (bsed.compareTo(endDate1) <= 0) {
+                     if (bsed.compareTo(versionEndDate) <= 0) {
                          //档案生效日期<=档案失效日期
                          Date blsed = WTCDateUtils.toDate(version.getTimeSeqInfo().getBlsed());
                          //终止日期 判断
-                         Date rosterEndDate = endDate1.compareTo(blsed) > 0 ? blsed : endDate1;
+                         Date rosterEndDate = versionEndDate.compareTo(blsed) > 0 ? blsed : versionEndDate;
 
                          //起始日期 判断
                          Date rosterStartDate = bsed.compareTo(startDate) >= 0 ? bsed : startDate;

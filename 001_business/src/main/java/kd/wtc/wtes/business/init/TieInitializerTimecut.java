@@ -21,8 +21,8 @@ public class TieInitializerTimecut implements TieParamInitializer {
     @Override
     public InitParamResult init(InitParam initRequest) throws TieParamInitException {
         // Loads every wtp_timecut row with no filter, independent of the request.
-        HRBaseServiceHelper timecutUserHelper = new HRBaseServiceHelper("wtp_timecut");
-        DynamicObject[] timecutDyms = timecutUserHelper.loadDynamicObjectArray(new QFilter[0]);
+        HRBaseServiceHelper timecutHelper = new HRBaseServiceHelper("wtp_timecut");
+        DynamicObject[] timecutDyms = timecutHelper.loadDynamicObjectArray(new QFilter[0]);
         // Rows are grouped by id and only the first row of each group is converted, so duplicates
         // add nothing.
         Map<Long, List<DynamicObject>> timecutDyMap = Arrays.stream(timecutDyms).collect(Collectors.groupingBy(info -> info.getLong("id")));
