@@ -60,8 +60,8 @@ public class QTUseDateGenUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(useEndDate);
             int dateUnit;
-            QTFloatUnitEnum qtStartFloatUnitEnum = qtUseConfig.getEndFloatUnit();
-            dateUnit = QTFloatUnitEnum.NATURAL_DAY == qtStartFloatUnitEnum ? Calendar.DATE : Calendar.MONTH;
+            QTFloatUnitEnum qtEndFloatUnitEnum = qtUseConfig.getEndFloatUnit();
+            dateUnit = QTFloatUnitEnum.NATURAL_DAY == qtEndFloatUnitEnum ? Calendar.DATE : Calendar.MONTH;
             calendar.add(dateUnit,qtUseConfig.geteDelay());
             useEndDate = calendar.getTime();
         }
@@ -81,14 +81,14 @@ public class QTUseDateGenUtils {
         Map<Long, Date> refDateMap = RefDateUtils.getRefDateMap(attendPersonModel,attFileModel,contextStd.getAttPersonId(),
                 expectRefDateIdList,localDate,contextStd.getInitParams());
 
-        Date ref_startDate = refDateMap.get(qtUseConfig.getStartLimit());
+        Date refStartDate = refDateMap.get(qtUseConfig.getStartLimit());
         // A reference date can only move the start later, never earlier than the configured start.
-        useStartDate = ref_startDate != null && ref_startDate.after(useStartDate) ? ref_startDate : useStartDate ;
+        useStartDate = refStartDate != null && refStartDate.after(useStartDate) ? refStartDate : useStartDate ;
         map.put("startDate",useStartDate);
 
-        Date ref_endDate = refDateMap.get(qtUseConfig.getEndLimit());
+        Date refEndDate = refDateMap.get(qtUseConfig.getEndLimit());
         // Likewise, a reference date can only pull the end earlier.
-        useEndDate = ref_endDate != null && ref_endDate.before(useEndDate) ? ref_endDate : useEndDate;
+        useEndDate = refEndDate != null && refEndDate.before(useEndDate) ? refEndDate : useEndDate;
         map.put("endDate",useEndDate);
 
         return map;

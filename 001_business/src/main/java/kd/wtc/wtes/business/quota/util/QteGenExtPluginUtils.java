@@ -69,8 +69,7 @@ public class QteGenExtPluginUtils {
         Map<Long, List<QuotaAttItemValue>> detailMap = quotaAttItemValues.stream().collect(Collectors.groupingBy(dt -> dt.getAttItemInstance().getQtDetailId()));
 
         Set<QTLineDetail> qtLineDetails = new HashSet<>();
-        @SuppressWarnings("rawtypes")
-        java.util.Map<Long, Object> matchRuleMap = new HashMap<>();
+        Map<Long, Object> matchRuleMap = new HashMap<>();
         quotaAttItemValues.forEach(dt -> {
             QuotaAttItemInstance attItemInstance = dt.getAttItemInstance();
 
@@ -87,7 +86,6 @@ public class QteGenExtPluginUtils {
                 // This unboxes the detail id, so an item value with a null detail id throws here.
                 if (qtLineDetail.getBid() == attItemInstance.getQtDetailId().longValue()) {
                     String ruleKey = "matchRuleLineVar" + qtLineDetail.getAttFileVid();
-                    @SuppressWarnings("rawtypes")
                     QTRule qtRule = (QTRule) context.getVariable(ruleKey, VScope.LINE);
                     // Keyed by file version id; a later detail with the same version overwrites
                     // the rule stored here.
@@ -121,7 +119,7 @@ public class QteGenExtPluginUtils {
             log.debug("after QteGenQTExtPlugin  quotaAttItemValues = {},stepName = {}", JSON.toJSONString(quotaAttItemValues), stepName);
         }
         // 更新quotaAttItemValues
-        updateVale(stepName, detailMap, param, qtLineDetails);
+        updateValue(stepName, detailMap, param, qtLineDetails);
     }
 
     // 不同节点，生成对应的值结果
@@ -159,7 +157,7 @@ public class QteGenExtPluginUtils {
     }
 
     // 更本次生成总需要反写的值
-    private static void updateVale(String stepName, Map<Long, List<QuotaAttItemValue>> detailMap, AfterQteGenQTEvent param, Set<QTLineDetail> qtLineDetails) {
+    private static void updateValue(String stepName, Map<Long, List<QuotaAttItemValue>> detailMap, AfterQteGenQTEvent param, Set<QTLineDetail> qtLineDetails) {
         // This is the same guard as in invokeReplace, so nothing is written back when the step
         // name is empty.
         if (StringUtils.isEmpty(stepName)) {
@@ -172,8 +170,8 @@ public class QteGenExtPluginUtils {
         Map<Long, List<QTLineDetail>> qtLineDetailMap = qtLineDetails.stream().collect(Collectors.groupingBy(QTLineDetail::getBid));
         qtDetails.forEach(detail -> {
             Long id = detail.getId();
-            List<QTLineDetail> qTLineDetailList = qtLineDetailMap.get(id);
-            if (CollectionUtils.isEmpty(qTLineDetailList)) {
+            List<QTLineDetail> qtLineDetailList = qtLineDetailMap.get(id);
+            if (CollectionUtils.isEmpty(qtLineDetailList)) {
                 return;
             }
             boolean isModify = detail.isModify();
@@ -184,7 +182,7 @@ public class QteGenExtPluginUtils {
             // because each collected detail's bid came from an item value's detail id.
             List<QuotaAttItemValue> attItemValues = detailMap.get(id);
             // Line details are grouped by bid, and the first one with this id is the one updated.
-            updateOnePropValue(stepName, attItemValues, detail, qTLineDetailList.get(0));
+            updateOnePropValue(stepName, attItemValues, detail, qtLineDetailList.get(0));
         });
 
     }
