@@ -299,18 +299,15 @@ public class AttCalTaskUtils {
                 WTCDateUtils.date2Str(startDate,"yyyy-MM-dd"),
                 WTCDateUtils.date2Str(endDate,"yyyy-MM-dd"));
         //推算结束日期等于任务结束日期
-        StringBuilder errMsg;
         // The task-end check runs first, so when the task end equals the file end, the task-end
         // messages are used. If neither end matched, an empty builder is returned and the caller
         // falls back to the generic text.
         if (realEndDate.equals(endDate)) {
-            errMsg = geneEndDateErrMsg(calculateTo, reCalDate, lockTo, startDate, realStartDate, attFileStartDate);
-            return errMsg;
+            return geneEndDateErrMsg(calculateTo, reCalDate, lockTo, startDate, realStartDate, attFileStartDate);
         }
         //档案结束日期相等
         if (realEndDate.equals(attFileEndDate)) {
-            errMsg = geneAttFileEndDateErrMsg(calculateTo, reCalDate, lockTo, startDate, endDate, realStartDate, attFileStartDate, attFileEndDate);
-            return errMsg;
+            return geneAttFileEndDateErrMsg(calculateTo, reCalDate, lockTo, startDate, endDate, realStartDate, attFileStartDate, attFileEndDate);
         }
         return new StringBuilder();
     }

@@ -113,8 +113,8 @@ public final class TieContextUtil {
                 tieDataNodeStdList.add(timeBucketStd);
             }
             List<TieDataNodeStd> parentDataNode = tieDataNode.parentDataNodes();
-            List<TieDataNodeCore<TieDataNodeStd>> parentDataNodeCodes = tieDataNodeWrapperStd.unwrap(parentDataNode);
-            for (TieDataNodeCore<TieDataNodeStd> parentDataNodeCore : parentDataNodeCodes) {
+            List<TieDataNodeCore<TieDataNodeStd>> parentDataNodeCores = tieDataNodeWrapperStd.unwrap(parentDataNode);
+            for (TieDataNodeCore<TieDataNodeStd> parentDataNodeCore : parentDataNodeCores) {
                 // A generated node whose parent lies in the same phase turns that parent into a
                 // non-leaf. setDataNodesHandleFlag then stops treating the parent as a final
                 // result.
@@ -254,7 +254,7 @@ public final class TieContextUtil {
         List<TieDataNodeStd> tieDataNodeStdList = reverseNodeList(dataNodes);
         LinkedHashMap<Long, List<TieDataNodeStd>> phaseDataNodes = tieDataNodeStdList.stream().collect(Collectors.groupingBy(ob-> ob.getStepIdentity().getPhaseIdentity().getId(), LinkedHashMap::new,Collectors.toList()));
         Optional<TieDataNodeStd> optional = tieDataNodeStdList.stream().filter(ob -> ob.getStepIdentity().getPhaseIdentity().getNumber().equals("RECORD") && ob.getStepIdentity().getNumber().equals("RECORD_1")).findFirst();
-        phaseDataNodes.forEach((entry,dataNodeList) -> {
+        phaseDataNodes.forEach((phaseId,dataNodeList) -> {
             int index = dataNodeList.get(0).getStepIdentity().getPhaseIdentity().getIndex();
             // When a RECORD phase node with step RECORD_1 exists, every phase whose index is lower
             // than that phase's index is skipped entirely.
