@@ -30,29 +30,29 @@ public class TieValidatorExecutor extends ValidatorExecutor {
     }
 
     @Override
-    public List<String> getTieParamBeanNames(String spTieInitInitialises) {
+    public List<String> getTieParamBeanNames(String paramKey) {
         // Bean names come from project params. An absent key yields an empty list, so that stage
         // gets no validators.
-        Object initialises = WTCAppContextHelper.getProjectParams().get(spTieInitInitialises);
-        if (initialises == null) {
+        Object beanNames = WTCAppContextHelper.getProjectParams().get(paramKey);
+        if (beanNames == null) {
             return Collections.emptyList();
         }
         // Unchecked cast. The configured value must be a List of String.
-        return (List<String>) initialises;
+        return (List<String>) beanNames;
     }
 
     @Override
-    public List<AbstractTieValidator> getValidators(List<String> initialises, Class<AbstractTieValidator> tieValidatorClass) {
+    public List<AbstractTieValidator> getValidators(List<String> beanNames, Class<AbstractTieValidator> tieValidatorClass) {
         // Beans are looked up on every call, and the returned list keeps the configured order.
-        return initialises.stream()
-                .map(initializerBeanName -> WTCAppContextHelper.getBean(initializerBeanName, tieValidatorClass))
+        return beanNames.stream()
+                .map(validatorBeanName -> WTCAppContextHelper.getBean(validatorBeanName, tieValidatorClass))
                 .collect(Collectors.toList());
     }
 
     @Override
-    public List<AbstractTieChainValidator> getChainValidators(List<String> initialises, Class<AbstractTieChainValidator> tieValidatorClass) {
-        return initialises.stream()
-                .map(initializerBeanName -> WTCAppContextHelper.getBean(initializerBeanName, tieValidatorClass))
+    public List<AbstractTieChainValidator> getChainValidators(List<String> beanNames, Class<AbstractTieChainValidator> tieValidatorClass) {
+        return beanNames.stream()
+                .map(validatorBeanName -> WTCAppContextHelper.getBean(validatorBeanName, tieValidatorClass))
                 .collect(Collectors.toList());
     }
 

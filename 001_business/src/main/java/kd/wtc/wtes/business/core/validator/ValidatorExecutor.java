@@ -17,12 +17,12 @@ public abstract class ValidatorExecutor {
 
     public abstract List<AbstractTieChainValidator> getTieChainValidators();
 
-    public abstract List<String> getTieParamBeanNames(String spTieInitInitialises);
+    public abstract List<String> getTieParamBeanNames(String paramKey);
 
-    public abstract List<AbstractTieValidator> getValidators(List<String> initialises,
+    public abstract List<AbstractTieValidator> getValidators(List<String> beanNames,
             Class<AbstractTieValidator> tieValidatorClass);
 
-    public abstract List<AbstractTieChainValidator> getChainValidators(List<String> initialises,
+    public abstract List<AbstractTieChainValidator> getChainValidators(List<String> beanNames,
             Class<AbstractTieChainValidator> tieValidatorClass);
 
     /**
