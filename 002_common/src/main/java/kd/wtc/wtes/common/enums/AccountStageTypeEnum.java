@@ -150,9 +150,9 @@ public enum AccountStageTypeEnum {
      * objects. The first constant in declaration order wins.
      */
     public static AccountStageTypeEnum from(Long id) {
-        for (AccountStageTypeEnum tiePhaseResultEnum : values()) {
-            if (tiePhaseResultEnum.id.equals(id)) {
-                return tiePhaseResultEnum;
+        for (AccountStageTypeEnum stageType : values()) {
+            if (stageType.id.equals(id)) {
+                return stageType;
             }
         }
         // A null or unmatched id never yields null; it falls back to ELSE_1110_S. ELSE_1110_S is

@@ -205,9 +205,9 @@ public enum AccountStepEnum {
      * null id matches nothing and returns UNKNOWN, so the result is never null.
      */
     public static AccountStepEnum from(Long id) {
-        for (AccountStepEnum tiePhaseResultEnum : values()) {
-            if (tiePhaseResultEnum.id.equals(id)) {
-                return tiePhaseResultEnum;
+        for (AccountStepEnum step : values()) {
+            if (step.id.equals(id)) {
+                return step;
             }
         }
         return AccountStepEnum.UNKNOWN;

@@ -47,10 +47,9 @@ public enum CalculRuleTypeEnum {
      * treated as a class rule.
      */
     public static CalculRuleTypeEnum from(String code) {
-        CalculRuleTypeEnum[] tiePhaseRusultEnumArr = values();
-        for (CalculRuleTypeEnum tiePhaseRusultEnum : tiePhaseRusultEnumArr) {
-            if (tiePhaseRusultEnum.code.equals(code)) {
-                return tiePhaseRusultEnum;
+        for (CalculRuleTypeEnum ruleType : values()) {
+            if (ruleType.code.equals(code)) {
+                return ruleType;
             }
         }
         return CalculRuleTypeEnum.CLASS;

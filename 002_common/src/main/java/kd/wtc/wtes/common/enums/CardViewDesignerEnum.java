@@ -51,9 +51,9 @@ public enum CardViewDesignerEnum {
      * Null or unmatched ids return UNKNOWN, never null. UNKNOWN's own id is 0L.
      */
     public static CardViewDesignerEnum from(Long id) {
-        for (CardViewDesignerEnum statusEnum : values()) {
-            if (statusEnum.id.equals(id)) {
-                return statusEnum;
+        for (CardViewDesignerEnum viewDesigner : values()) {
+            if (viewDesigner.id.equals(id)) {
+                return viewDesigner;
             }
         }
         return CardViewDesignerEnum.UNKNOWN;

@@ -44,9 +44,9 @@ public enum ShiftType {
      * must check for UNKNOWN rather than null.
      */
     public static ShiftType from(String code) {
-        for (ShiftType statusEnum : ShiftType.values()) {
-            if (statusEnum.code.equals(code)) {
-                return statusEnum;
+        for (ShiftType shiftType : ShiftType.values()) {
+            if (shiftType.code.equals(code)) {
+                return shiftType;
             }
         }
         return UNKNOWN;
